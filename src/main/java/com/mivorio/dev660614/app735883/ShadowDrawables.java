@@ -1,0 +1,73 @@
+package com.mivorio.dev660614.app735883;
+
+import android.graphics.Color;
+import android.graphics.LinearGradient;
+import android.graphics.Shader;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.PaintDrawable;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.RectShape;
+import android.util.LruCache;
+
+public final class ShadowDrawables
+{
+
+	private static final LruCache<Integer, Drawable> drawableCache = new LruCache<>(10);
+
+	public static Drawable createShadowDrawable()
+	{
+		final float shadowHeightScale = 0.0f;
+		final int bottomColor = 0xe5000000;
+
+		final int shadowSteps = 12;
+		final int shadowMinSteps = 2;
+
+		// cache key of this shadow
+		final int hashCode = -1526726204;
+		// The key is a constant, so after the first call every caller gets the same Drawable
+		// instance.
+		Drawable shadowDrawable = drawableCache.get(hashCode);
+		if (shadowDrawable == null)
+		{
+			PaintDrawable shadow = new PaintDrawable();
+			shadowDrawable = shadow;
+			shadow.setShape(new RectShape());
+			// Calculate color values for the gradient
+			final int shadow_steps = Math.max(shadowSteps, shadowMinSteps);
+			final int[] colors = new int[shadow_steps];
+			int mRed = Color.red(bottomColor);
+			int mGreen = Color.green(bottomColor);
+			int mBlue = Color.blue(bottomColor);
+			int mAlpha = Color.alpha(bottomColor);
+			for (int i = 0; i < shadow_steps; ++i)
+			{
+				final float x = (i * 1f) / (shadow_steps - 1);
+				// Alpha grows with the cube of position: out of 229, step 6 of 11 gets about 37
+				// and the last step gets all 229.
+				float factor = (float) Math.pow(x, 3.0);
+				factor = Math.max(0.0f, Math.min(1.0f, factor));
+				colors[i] = Color.argb((int) (factor * mAlpha), mRed, mGreen, mBlue);
+			}
+
+			shadow.setShaderFactory(new ShapeDrawable.ShaderFactory()
+			{
+				@Override
+				public final Shader resize(int width, int height)
+				{
+					// With a scale of 0, the gradient runs straight down from the top edge to the
+					// bottom.
+					return new LinearGradient(width * shadowHeightScale,
+							height * shadowHeightScale,
+							width * shadowHeightScale,
+							height * 1.0f,
+							colors,
+							null,
+							Shader.TileMode.CLAMP);
+				}
+			});
+			drawableCache.put(hashCode, shadowDrawable);
+		}
+
+		return shadowDrawable;
+	}
+}

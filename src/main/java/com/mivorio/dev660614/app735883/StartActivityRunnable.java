@@ -1,0 +1,24 @@
+package com.mivorio.dev660614.app735883;
+
+import android.content.Context;
+import android.content.Intent;
+
+public final class StartActivityRunnable implements Runnable
+{
+	private final Context context;
+	private final Intent intent;
+
+	public StartActivityRunnable(Context fragment, Intent intent)
+	{
+		this.context = fragment;
+		this.intent = intent;
+	}
+
+	@Override
+	public final void run()
+	{
+		// Starts the intent on whichever thread runs this, using the context held since
+		// construction.
+		this.context.startActivity(this.intent);
+	}
+}
