@@ -551,7 +551,7 @@ public class Gallery125602_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-    protected final int getThemeResId() {
+    public final int getThemeResId() {
         int styleId = super.getThemeResId();
 
         // Unpinned detail styles are swapped for their pinned counterparts; any other style passes

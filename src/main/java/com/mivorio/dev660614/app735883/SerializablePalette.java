@@ -1,7 +1,15 @@
 package com.mivorio.dev660614.app735883;
 
+import android.support.v7.graphics.Palette;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -59,5 +67,45 @@ final class SerializablePalette implements Serializable
 		paletteKeyMap.put(swatchKey(PaletteTargets.SIXTH), PaletteTargets.SIXTH);
 		paletteKeyMap.put(swatchKey(PaletteTargets.SEVENTH), PaletteTargets.SEVENTH);
 		paletteKeyMap.put(swatchKey(PaletteTargets.EIGHTH), PaletteTargets.EIGHTH);
+	}
+
+	/**
+	 * Writes the swatches, then each target's key with the index of its chosen swatch (-1: none).
+	 */
+	private void writeObject(ObjectOutputStream out) throws IOException
+	{
+		List<Palette.Swatch> swatches = palette.a;
+		out.writeInt(swatches.size());
+		for (Palette.Swatch swatch : swatches)
+		{
+			out.writeInt(swatch.getRgb());
+			out.writeInt(swatch.getPopulation());
+		}
+		out.writeInt(palette.b.size());
+		for (Map.Entry<android.support.v7.d.c, Palette.Swatch> entry : palette.b.entrySet())
+		{
+			out.writeUTF(swatchKey(entry.getKey()));
+			out.writeInt(swatches.indexOf(entry.getValue()));
+		}
+	}
+
+	/**
+	 * Reads what writeObject wrote; the targets come back as the same objects through paletteKeyMap.
+	 */
+	private void readObject(ObjectInputStream in) throws IOException
+	{
+		List<Palette.Swatch> swatches = new ArrayList<>();
+		for (int n = in.readInt(); n > 0; n--)
+		{
+			swatches.add(new Palette.Swatch(in.readInt(), in.readInt()));
+		}
+		Map<android.support.v7.d.c, Palette.Swatch> chosen = new LinkedHashMap<>();
+		for (int n = in.readInt(); n > 0; n--)
+		{
+			android.support.v7.d.c target = paletteKeyMap.get(in.readUTF());
+			int index = in.readInt();
+			chosen.put(target, index < 0 ? null : swatches.get(index));
+		}
+		palette = new android.support.v7.d.b(swatches, chosen);
 	}
 }

@@ -1,0 +1,44 @@
+package com.mivorio.dev660614.app735883;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+/** Helpers shared by the tests. */
+final class TestSupport
+{
+	/** Runs the main looper until every ImageView under root shows a drawable (BitmapLoader decodes off the main thread). */
+	static void waitForImages(View root) throws InterruptedException
+	{
+		for (int i = 0; i < 500 && !allLoaded(root); i++)
+		{
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	private static boolean allLoaded(View view)
+	{
+		if (view instanceof ImageView)
+		{
+			Drawable drawable = ((ImageView) view).getDrawable();
+			return drawable != null;
+		}
+		if (view instanceof ViewGroup)
+		{
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++)
+			{
+				if (!allLoaded(group.getChildAt(i)))
+				{
+					return false;
+				}
+			}
+		}
+		return true;
+	}
+}
