@@ -1,6 +1,9 @@
 package com.mivorio.dev660614.app735883;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Color;
 
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -40,5 +43,13 @@ final class TestSupport
 			}
 		}
 		return true;
+	}
+
+	/** Each channel of actual within 24 of expected's (JPEG is lossy). */
+	static void assertColourNear(int expected, int actual)
+	{
+		assertTrue(Integer.toHexString(actual), Math.abs(Color.red(expected) - Color.red(actual)) < 24
+				&& Math.abs(Color.green(expected) - Color.green(actual)) < 24
+				&& Math.abs(Color.blue(expected) - Color.blue(actual)) < 24);
 	}
 }
