@@ -129,6 +129,8 @@ public class Gallery125602 extends MivorioActivity {
 						sendBroadcast(intent);
 					} catch (IOException e) {
 						e.printStackTrace();
+						destFile.delete();
+						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 					}
 				}
 			}
@@ -220,7 +222,11 @@ public class Gallery125602 extends MivorioActivity {
 								.open(assetPath);
 						WallpaperManager man = WallpaperManager
 								.getInstance(Gallery125602.this);
-						man.setStream(ins);
+						try {
+							man.setStream(ins);
+						} finally {
+							ins.close();
+						}
 						String activityTitle = getString(R.string.Gallery125602_activity_title);
 					} catch (IOException e) {
 						wallpaperPending = false;
@@ -255,6 +261,9 @@ public class Gallery125602 extends MivorioActivity {
 							values.put(Media.DATA, imagePath);
 							uri = getContentResolver().insert(
 									Media.EXTERNAL_CONTENT_URI, values);
+						}
+						if (cursor != null) {
+							cursor.close();
 						}
 						if (uri != null) {
 
@@ -293,7 +302,11 @@ public class Gallery125602 extends MivorioActivity {
 															assetPath);
 											WallpaperManager man = WallpaperManager
 													.getInstance(Gallery125602.this);
-											man.setStream(ins);
+											try {
+												man.setStream(ins);
+											} finally {
+												ins.close();
+											}
 											activityTitle = getString(R.string.Gallery125602_activity_title);
 										} catch (IOException ioex) {
 											wallpaperPending = false;

@@ -139,7 +139,8 @@ public class Gallery125602_Content extends MivorioActivity implements ViewPager.
 				if(dstFile != null) {
 					try {
 						// openFd only works for assets stored uncompressed in the package.
-						// Otherwise it throws, the IOException is logged and no file is written.
+						// Otherwise it throws: the IOException is logged, no file is kept and the
+						// failure toast shows.
 						AssetFileDescriptor afd = getResources().getAssets().openFd(srcUri);
 						copyAssetToFile(afd, dstFile);
 						// Indexing puts the file into MediaStore so that setAsWallpaper's query
@@ -147,6 +148,8 @@ public class Gallery125602_Content extends MivorioActivity implements ViewPager.
 						sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, dstUri));
 					} catch (IOException e) {
 						e.printStackTrace();
+						dstFile.delete();
+						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 					}
 				}
 			}
@@ -316,7 +319,11 @@ public class Gallery125602_Content extends MivorioActivity implements ViewPager.
 						wallpaperPending = true;
 						AssetManager assets = getResources().getAssets();
 						InputStream wallpaperStream = assets.open(assetUri);
-						WallpaperManager.getInstance(this).setStream(wallpaperStream);
+						try {
+							WallpaperManager.getInstance(this).setStream(wallpaperStream);
+						} finally {
+							wallpaperStream.close();
+						}
 						getString(R.string.Gallery125602_activity_title);
 					} catch (IOException e) {
 						wallpaperPending = false;
@@ -346,6 +353,9 @@ public class Gallery125602_Content extends MivorioActivity implements ViewPager.
 							values.put(MediaStore.Images.ImageColumns.DATA, absPath);
 							wallpaperUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 						}
+						if (c != null) {
+							c.close();
+						}
 
 						if(wallpaperUri != null) {
 							Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -371,7 +381,11 @@ public class Gallery125602_Content extends MivorioActivity implements ViewPager.
 												wallpaperPending = true;
 												AssetManager assets = getResources().getAssets();
 												InputStream wallpaperStream = assets.open(wallpaperAsset);
-												WallpaperManager.getInstance(this).setStream(wallpaperStream);
+												try {
+													WallpaperManager.getInstance(this).setStream(wallpaperStream);
+												} finally {
+													wallpaperStream.close();
+												}
 												getString(R.string.Gallery125602_activity_title);
 											} catch (IOException e) {
 												wallpaperPending = false;

@@ -24,8 +24,8 @@ public final class ShadowDrawables
 
 		// cache key of this shadow
 		final int hashCode = -1526726204;
-		// The key is a constant, so after the first call every caller gets the same Drawable
-		// instance.
+		// The key is a constant, so the cached Drawable is built once; each caller gets its own
+		// mutated copy, with its own bounds and callback.
 		Drawable shadowDrawable = drawableCache.get(hashCode);
 		if (shadowDrawable == null)
 		{
@@ -68,6 +68,6 @@ public final class ShadowDrawables
 			drawableCache.put(hashCode, shadowDrawable);
 		}
 
-		return shadowDrawable;
+		return shadowDrawable.getConstantState().newDrawable().mutate();
 	}
 }

@@ -98,11 +98,13 @@ public class ShareTest
 		assertEquals("red_circle.jpg", known.getString(known.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
 		assertEquals(TestSupport.photoBytes("red_circle.jpg").length, known.getLong(known.getColumnIndex(OpenableColumns.SIZE)));
 		assertEquals("image/jpeg", known.getString(known.getColumnIndex("mime_type")));
+		known.close();
 
 		Cursor unknown = resolver.query(Uri.parse(PREFIX + "missing.jpg"), null, null, null, null);
 		assertTrue(unknown.moveToFirst());
 		assertEquals(-1, unknown.getColumnIndex(OpenableColumns.SIZE));
 		assertEquals("missing.jpg", unknown.getString(unknown.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+		unknown.close();
 	}
 
 	@Test
