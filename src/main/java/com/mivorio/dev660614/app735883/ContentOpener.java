@@ -3,6 +3,7 @@ package com.mivorio.dev660614.app735883;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 
 final class ContentOpener
@@ -30,7 +31,7 @@ final class ContentOpener
 		}
 		String message = activity.getString(R.string.app_name) + "\n"
 				+ activity.getString(R.string.about_version, version);
-		new android.support.v7.app.c.a(activity).b(message).a(null).a().show();
+		new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, null).create().show();
 		return true;
 	}
 

@@ -22,6 +22,7 @@ import android.os.Environment;
 import android.provider.MediaStore.Images.Media;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -402,8 +403,9 @@ public class Gallery125602 extends MivorioActivity {
 									}
 								}
 							};
-							new android.support.v7.app.c.a(this).b(message).a(okListener).b(
-									okListener).a().show();
+							new AlertDialog.Builder(this).setMessage(message)
+									.setPositiveButton(android.R.string.ok, okListener)
+									.setNegativeButton(android.R.string.cancel, okListener).create().show();
 						} else {
 							// Uses the same code 2 that onRequestPermissionsResult checks.
 							ActivityCompat.requestPermissions(this,

@@ -25,6 +25,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
@@ -428,7 +429,8 @@ public class Gallery125602_Content extends MivorioActivity implements ViewPager.
 						}
 					}
 				};
-				new android.support.v7.app.c.a(this).b(msg).a(listener).b(listener).a().show();
+				new AlertDialog.Builder(this).setMessage(msg).setPositiveButton(android.R.string.ok, listener)
+						.setNegativeButton(android.R.string.cancel, listener).create().show();
 			} else {
 				// no explanation needed, we can request the permission
 				ActivityCompat.requestPermissions(this,

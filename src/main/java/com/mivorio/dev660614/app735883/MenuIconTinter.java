@@ -1,6 +1,7 @@
 package com.mivorio.dev660614.app735883;
 
 import android.graphics.drawable.Drawable;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.MenuItem;
 
 public final class MenuIconTinter
@@ -13,9 +14,9 @@ public final class MenuIconTinter
 			Drawable icon = item.getIcon();
 			if (icon != null)
 			{
-				icon = android.support.v4.a.a.a.e(icon);
+				icon = DrawableCompat.wrap(icon);
 				// mutate() keeps the tint off other drawables loaded from the same resource.
-				android.support.v4.a.a.a.a(icon.mutate(), color);
+				DrawableCompat.setTint(icon.mutate(), color);
 				item.setIcon(icon);
 			}
 		}

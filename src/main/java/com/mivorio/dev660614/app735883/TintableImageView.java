@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
+import android.support.v7.content.res.AppCompatResources;
 import android.support.v7.widget.TintTypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -65,7 +66,7 @@ public class TintableImageView extends ImageView
 				int resId = viewAttributes.getResourceId(0, 0);
 				if (resId != 0)
 				{
-					this.tintList = android.support.v7.c.a.b.a(context, resId);
+					this.tintList = AppCompatResources.getColorStateList(context, resId);
 				} else
 				{
 					this.tintList = viewAttributes.getColorStateList(0);
