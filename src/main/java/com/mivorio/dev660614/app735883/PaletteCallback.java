@@ -1,9 +1,11 @@
 package com.mivorio.dev660614.app735883;
 
+import android.support.v7.graphics.Palette;
+
 public interface PaletteCallback
 {
 	/**
 	 * Called with the palette once a PaletteTarget receives it.
 	 */
-	void onPaletteReady(android.support.v7.d.b palette);
+	void onPaletteReady(Palette palette);
 }

@@ -1,34 +1,36 @@
 package com.mivorio.dev660614.app735883;
 
 import android.graphics.Bitmap;
+import android.support.v7.graphics.Palette;
 
-import com.bumptech.glide.load.resource.c_2;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Collections;
 
 /**
  * Decodes either a stored palette or an image; stored data starts with the zero byte that
  * PaletteResourceEncoder writes.
  */
-public class PaletteResourceDecoder implements com.bumptech.glide.load.e
+public class PaletteResourceDecoder implements ResourceDecoder<InputStream, Palette>
 {
-	private final com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder;
-	private final com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder;
+	private final ResourceDecoder<InputStream, Palette> paletteDecoder;
+	private final ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
 	public PaletteResourceDecoder(
-			com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder,
-			com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder)
+			ResourceDecoder<InputStream, Palette> paletteDecoder,
+			ResourceDecoder<InputStream, Bitmap> bitmapDecoder)
 	{
 		this.paletteDecoder = paletteDecoder;
 		this.bitmapDecoder = bitmapDecoder;
 	}
 
-	private com.bumptech.glide.load.b.l<android.support.v7.d.b> decodePalette(InputStream inputStream,
-																			  int width,
-																			  int height) throws IOException
+	private Resource<Palette> decodePalette(InputStream inputStream,
+											int width,
+											int height) throws IOException
 	{
 		if (!inputStream.markSupported())
 		{
@@ -45,41 +47,41 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.e
 		boolean image = inputStream.read() != 0;
 		inputStream.reset();
 
-		final com.bumptech.glide.load.b.l<android.support.v7.d.b> result;
+		final Resource<Palette> result;
 		if (image)
 		{
-			final com.bumptech.glide.load.b.l<Bitmap> bitmapResource = this.bitmapDecoder.a(inputStream, width, height);
+			final Resource<Bitmap> bitmapResource = this.bitmapDecoder.decode(inputStream, width, height);
 			try
 			{
 				// generate the palette for the app's targets
-				android.support.v7.d.b palette = new android.support.v7.d.b.a(bitmapResource.a())
-						.a().a(PaletteTargets.FIRST)
-						.a(PaletteTargets.SECOND)
-						.a(PaletteTargets.THIRD)
-						.a(PaletteTargets.FOURTH)
-						.a(PaletteTargets.FIFTH)
-						.a(PaletteTargets.SIXTH)
-						.a(PaletteTargets.SEVENTH)
-						.a(PaletteTargets.EIGHTH).b();
-				if (Collections.unmodifiableList(palette.a).isEmpty())
+				Palette palette = new Palette.Builder(bitmapResource.get())
+						.clearTargets().addTarget(PaletteTargets.FIRST)
+						.addTarget(PaletteTargets.SECOND)
+						.addTarget(PaletteTargets.THIRD)
+						.addTarget(PaletteTargets.FOURTH)
+						.addTarget(PaletteTargets.FIFTH)
+						.addTarget(PaletteTargets.SIXTH)
+						.addTarget(PaletteTargets.SEVENTH)
+						.addTarget(PaletteTargets.EIGHTH).generate();
+				if (palette.getSwatches().isEmpty())
 				{
-					// no swatches found, so build again after clearing the builder's list
-					android.support.v7.d.b.a builder = new android.support.v7.d.b.a(bitmapResource.a())
-							.a().a(PaletteTargets.FIRST).a(PaletteTargets.SECOND)
-							.a(PaletteTargets.THIRD)
-							.a(PaletteTargets.FOURTH)
-							.a(PaletteTargets.FIFTH)
-							.a(PaletteTargets.SIXTH)
-							.a(PaletteTargets.SEVENTH)
-							.a(PaletteTargets.EIGHTH);
-					builder.a.clear();
-					palette = builder.b();
+					// no swatches found, so build again after clearing the builder's filters
+					Palette.Builder builder = new Palette.Builder(bitmapResource.get())
+							.clearTargets().addTarget(PaletteTargets.FIRST).addTarget(PaletteTargets.SECOND)
+							.addTarget(PaletteTargets.THIRD)
+							.addTarget(PaletteTargets.FOURTH)
+							.addTarget(PaletteTargets.FIFTH)
+							.addTarget(PaletteTargets.SIXTH)
+							.addTarget(PaletteTargets.SEVENTH)
+							.addTarget(PaletteTargets.EIGHTH);
+					builder.clearFilters();
+					palette = builder.generate();
 				}
-				result = new c_2<>(palette);
+				result = new SimpleResource<>(palette);
 			} finally
 			{
 				// Called in finally so it runs even when building the palette throws.
-				bitmapResource.c();
+				bitmapResource.recycle();
 			}
 		} else
 		{
@@ -88,22 +90,21 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.e
 			{
 				throw new IOException("Cannot read palette magic.");
 			}
-			result = this.paletteDecoder.a(inputStream, width, height);
+			result = this.paletteDecoder.decode(inputStream, width, height);
 		}
 
 		return result;
 	}
 
 	@Override
-	public final com.bumptech.glide.load.b.l a(Object s, int i, int i1) throws IOException
+	public final Resource<Palette> decode(InputStream source, int width, int height) throws IOException
 	{
-		// The source is cast to InputStream; width and height pass through to the bitmap or
-		// palette decoder.
-		return this.decodePalette((InputStream) s, i, i1);
+		// Width and height pass through to the bitmap or palette decoder.
+		return this.decodePalette(source, width, height);
 	}
 
 	@Override
-	public final String a()
+	public final String getId()
 	{
 		return PaletteResourceDecoder.class.getSimpleName();
 	}

@@ -1,13 +1,18 @@
 package com.mivorio.dev660614.app735883;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.OutputStream;
 
-public class PaletteResourceEncoder implements com.bumptech.glide.load.f
+public class PaletteResourceEncoder implements ResourceEncoder<Palette>
 {
-	private final com.bumptech.glide.load.f<android.support.v7.d.b> encoder;
+	private final ResourceEncoder<Palette> encoder;
 
-	public PaletteResourceEncoder(com.bumptech.glide.load.f<android.support.v7.d.b> encoder)
+	public PaletteResourceEncoder(ResourceEncoder<Palette> encoder)
 	{
 		this.encoder = encoder;
 	}
@@ -16,7 +21,7 @@ public class PaletteResourceEncoder implements com.bumptech.glide.load.f
 	 * Prefixes the delegate's output with byte 0, which PaletteResourceDecoder reads to tell it
 	 * from an image; a failure writing it returns false.
 	 */
-	private boolean encodePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> resource,
+	private boolean encodePalette(Resource<Palette> resource,
 								  OutputStream outputStream)
 	{
 		try
@@ -24,7 +29,7 @@ public class PaletteResourceEncoder implements com.bumptech.glide.load.f
 			// zero byte marks a stored palette
 			outputStream.write(0);
 
-			return this.encoder.a(resource, outputStream);
+			return this.encoder.encode(resource, outputStream);
 		} catch (IOException e)
 		{
 			return false;
@@ -32,14 +37,14 @@ public class PaletteResourceEncoder implements com.bumptech.glide.load.f
 	}
 
 	@Override
-	public final String a()
+	public final String getId()
 	{
 		return PaletteResourceEncoder.class.getSimpleName();
 	}
 
 	@Override
-	public final boolean a(Object o, OutputStream outputStream)
+	public final boolean encode(Resource<Palette> resource, OutputStream outputStream)
 	{
-		return this.encodePalette((com.bumptech.glide.load.b.l<android.support.v7.d.b>) o, outputStream);
+		return this.encodePalette(resource, outputStream);
 	}
 }

@@ -1,8 +1,15 @@
 package com.mivorio.dev660614.app735883;
 
 import android.graphics.drawable.Drawable;
+import android.support.v7.graphics.Palette;
 
-public final class PaletteTarget extends com.bumptech.glide.f.b.a
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BaseTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Util;
+
+public final class PaletteTarget extends BaseTarget<Palette>
 {
 	private final int width;
 	private final int height;
@@ -24,22 +31,21 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a
 	{
 		this.callback = callback;
 
-		// Integer.MIN_VALUE is Glide's Target.SIZE_ORIGINAL, so the palette is loaded at the
-		// source's size.
-		this.width = Integer.MIN_VALUE;
-		this.height = Integer.MIN_VALUE;
+		// the palette is loaded at the source's size
+		this.width = Target.SIZE_ORIGINAL;
+		this.height = Target.SIZE_ORIGINAL;
 	}
 
 	@Override
-	public final void a(Drawable drawable)
+	public final void onLoadCleared(Drawable drawable)
 	{
-		super.a(drawable);
+		super.onLoadCleared(drawable);
 	}
 
 	@Override
-	public final void a(final com.bumptech.glide.f.b.g sizeCallback)
+	public final void getSize(final SizeReadyCallback sizeCallback)
 	{
-		if (!com.bumptech.glide.h.h.a(this.width, this.height))
+		if (!Util.isValidDimensions(this.width, this.height))
 		{
 			throw new IllegalArgumentException(
 					"Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given" +
@@ -47,19 +53,18 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a
 							", either provide dimensions in the constructor" +
 							" or call override()");
 		}
-		sizeCallback.a(this.width, this.height);
+		sizeCallback.onSizeReady(this.width, this.height);
 	}
 
 	@Override
-	public final void a(Exception e, Drawable drawable)
+	public final void onLoadFailed(Exception e, Drawable drawable)
 	{
-		super.a(e, drawable);
+		super.onLoadFailed(e, drawable);
 	}
 
 	@Override
-	public final void a(Object resource, com.bumptech.glide.f.a.c transition)
+	public final void onResourceReady(Palette palette, GlideAnimation<? super Palette> glideAnimation)
 	{
-		android.support.v7.d.b palette = (android.support.v7.d.b) resource;
 		// With no callback, the palette is dropped.
 		if (this.callback != null)
 		{

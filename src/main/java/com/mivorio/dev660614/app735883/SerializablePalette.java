@@ -1,6 +1,7 @@
 package com.mivorio.dev660614.app735883;
 
 import android.support.v7.graphics.Palette;
+import android.support.v7.graphics.Target;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -8,7 +9,6 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -21,10 +21,10 @@ final class SerializablePalette implements Serializable
 	 * Filled once when the class loads, keyed by each target's field values rather than by
 	 * identity.
 	 */
-	private static final Map<String, android.support.v7.d.c> paletteKeyMap = new HashMap<>();
-	android.support.v7.d.b palette;
+	private static final Map<String, Target> paletteKeyMap = new HashMap<>();
+	Palette palette;
 
-	public SerializablePalette(android.support.v7.d.b palette)
+	public SerializablePalette(Palette palette)
 	{
 		this.palette = palette;
 	}
@@ -32,65 +32,66 @@ final class SerializablePalette implements Serializable
 	/**
 	 * Joins ten values in a fixed order with underscores; changing the order changes every key.
 	 */
-	private static String swatchKey(android.support.v7.d.c swatch)
+	private static String targetKey(Target target)
 	{
 		StringBuilder buffer = new StringBuilder();
-		buffer.append(swatch.j);
-		buffer.append("_").append(swatch.i[2]);
-		buffer.append("_").append(swatch.i[1]);
-		buffer.append("_").append(swatch.h[0]);
-		buffer.append("_").append(swatch.h[1]);
-		buffer.append("_").append(swatch.h[2]);
-		buffer.append("_").append(swatch.i[0]);
-		buffer.append("_").append(swatch.g[0]);
-		buffer.append("_").append(swatch.g[1]);
-		buffer.append("_").append(swatch.g[2]);
+		buffer.append(target.isExclusive());
+		buffer.append("_").append(target.getPopulationWeight());
+		buffer.append("_").append(target.getLightnessWeight());
+		buffer.append("_").append(target.getMinimumLightness());
+		buffer.append("_").append(target.getTargetLightness());
+		buffer.append("_").append(target.getMaximumLightness());
+		buffer.append("_").append(target.getSaturationWeight());
+		buffer.append("_").append(target.getMinimumSaturation());
+		buffer.append("_").append(target.getTargetSaturation());
+		buffer.append("_").append(target.getMaximumSaturation());
 
 		return buffer.toString();
 	}
 
 	static {
 		// library palette targets
-		paletteKeyMap.put(swatchKey(android.support.v7.d.c.b), android.support.v7.d.c.b);
-		paletteKeyMap.put(swatchKey(android.support.v7.d.c.a), android.support.v7.d.c.a);
-		paletteKeyMap.put(swatchKey(android.support.v7.d.c.c), android.support.v7.d.c.c);
-		paletteKeyMap.put(swatchKey(android.support.v7.d.c.e), android.support.v7.d.c.e);
-		paletteKeyMap.put(swatchKey(android.support.v7.d.c.f), android.support.v7.d.c.f);
-		paletteKeyMap.put(swatchKey(android.support.v7.d.c.d), android.support.v7.d.c.d);
+		paletteKeyMap.put(targetKey(Target.VIBRANT), Target.VIBRANT);
+		paletteKeyMap.put(targetKey(Target.LIGHT_VIBRANT), Target.LIGHT_VIBRANT);
+		paletteKeyMap.put(targetKey(Target.DARK_VIBRANT), Target.DARK_VIBRANT);
+		paletteKeyMap.put(targetKey(Target.MUTED), Target.MUTED);
+		paletteKeyMap.put(targetKey(Target.DARK_MUTED), Target.DARK_MUTED);
+		paletteKeyMap.put(targetKey(Target.LIGHT_MUTED), Target.LIGHT_MUTED);
 
 		// app targets
-		paletteKeyMap.put(swatchKey(PaletteTargets.FIRST), PaletteTargets.FIRST);
-		paletteKeyMap.put(swatchKey(PaletteTargets.SECOND), PaletteTargets.SECOND);
-		paletteKeyMap.put(swatchKey(PaletteTargets.THIRD), PaletteTargets.THIRD);
-		paletteKeyMap.put(swatchKey(PaletteTargets.FOURTH), PaletteTargets.FOURTH);
-		paletteKeyMap.put(swatchKey(PaletteTargets.FIFTH), PaletteTargets.FIFTH);
-		paletteKeyMap.put(swatchKey(PaletteTargets.SIXTH), PaletteTargets.SIXTH);
-		paletteKeyMap.put(swatchKey(PaletteTargets.SEVENTH), PaletteTargets.SEVENTH);
-		paletteKeyMap.put(swatchKey(PaletteTargets.EIGHTH), PaletteTargets.EIGHTH);
+		paletteKeyMap.put(targetKey(PaletteTargets.FIRST), PaletteTargets.FIRST);
+		paletteKeyMap.put(targetKey(PaletteTargets.SECOND), PaletteTargets.SECOND);
+		paletteKeyMap.put(targetKey(PaletteTargets.THIRD), PaletteTargets.THIRD);
+		paletteKeyMap.put(targetKey(PaletteTargets.FOURTH), PaletteTargets.FOURTH);
+		paletteKeyMap.put(targetKey(PaletteTargets.FIFTH), PaletteTargets.FIFTH);
+		paletteKeyMap.put(targetKey(PaletteTargets.SIXTH), PaletteTargets.SIXTH);
+		paletteKeyMap.put(targetKey(PaletteTargets.SEVENTH), PaletteTargets.SEVENTH);
+		paletteKeyMap.put(targetKey(PaletteTargets.EIGHTH), PaletteTargets.EIGHTH);
 	}
 
 	/**
-	 * Writes the swatches, then each target's key with the index of its chosen swatch (-1: none).
+	 * Writes the swatches, then each target's key.
 	 */
 	private void writeObject(ObjectOutputStream out) throws IOException
 	{
-		List<Palette.Swatch> swatches = palette.a;
+		List<Palette.Swatch> swatches = palette.getSwatches();
 		out.writeInt(swatches.size());
 		for (Palette.Swatch swatch : swatches)
 		{
 			out.writeInt(swatch.getRgb());
 			out.writeInt(swatch.getPopulation());
 		}
-		out.writeInt(palette.b.size());
-		for (Map.Entry<android.support.v7.d.c, Palette.Swatch> entry : palette.b.entrySet())
+		List<Target> targets = palette.getTargets();
+		out.writeInt(targets.size());
+		for (Target target : targets)
 		{
-			out.writeUTF(swatchKey(entry.getKey()));
-			out.writeInt(swatches.indexOf(entry.getValue()));
+			out.writeUTF(targetKey(target));
 		}
 	}
 
 	/**
-	 * Reads what writeObject wrote; the targets come back as the same objects through paletteKeyMap.
+	 * Reads what writeObject wrote and builds the palette again from the swatches for the same
+	 * target objects, found through paletteKeyMap, so each target chooses the same swatch again.
 	 */
 	private void readObject(ObjectInputStream in) throws IOException
 	{
@@ -99,13 +100,11 @@ final class SerializablePalette implements Serializable
 		{
 			swatches.add(new Palette.Swatch(in.readInt(), in.readInt()));
 		}
-		Map<android.support.v7.d.c, Palette.Swatch> chosen = new LinkedHashMap<>();
+		Palette.Builder builder = new Palette.Builder(swatches).clearTargets();
 		for (int n = in.readInt(); n > 0; n--)
 		{
-			android.support.v7.d.c target = paletteKeyMap.get(in.readUTF());
-			int index = in.readInt();
-			chosen.put(target, index < 0 ? null : swatches.get(index));
+			builder.addTarget(paletteKeyMap.get(in.readUTF()));
 		}
-		palette = new android.support.v7.d.b(swatches, chosen);
+		palette = builder.generate();
 	}
 }

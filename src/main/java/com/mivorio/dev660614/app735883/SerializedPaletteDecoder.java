@@ -1,24 +1,28 @@
 package com.mivorio.dev660614.app735883;
 
-import com.bumptech.glide.load.resource.c_2;
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 
-public class SerializedPaletteDecoder implements com.bumptech.glide.load.e
+public class SerializedPaletteDecoder implements ResourceDecoder<InputStream, Palette>
 {
 	/**
 	 * Reads one SerializablePalette object; width and height are ignored.
 	 */
-	private static com.bumptech.glide.load.b.l<android.support.v7.d.b> readSerialized(InputStream inputStream)
+	private static Resource<Palette> readSerialized(InputStream inputStream)
 			throws IOException
 	{
 		try
 		{
 			ObjectInputStream objectInputStream = new ObjectInputStream(inputStream);
 			SerializablePalette serializablePalette = (SerializablePalette) objectInputStream.readObject();
-			return new c_2<>(serializablePalette.palette);
+			return new SimpleResource<>(serializablePalette.palette);
 		} catch (Exception e)
 		{
 			// Any failure, including a wrong class or cast, surfaces as one IOException with the
@@ -28,13 +32,13 @@ public class SerializedPaletteDecoder implements com.bumptech.glide.load.e
 	}
 
 	@Override
-	public final com.bumptech.glide.load.b.l a(Object o, int i, int i1) throws IOException
+	public final Resource<Palette> decode(InputStream source, int width, int height) throws IOException
 	{
-		return readSerialized((InputStream) o);
+		return readSerialized(source);
 	}
 
 	@Override
-	public final String a()
+	public final String getId()
 	{
 		return SerializedPaletteDecoder.class.getSimpleName();
 	}

@@ -1,17 +1,22 @@
 package com.mivorio.dev660614.app735883;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 
-public class SerializedPaletteEncoder implements com.bumptech.glide.load.f
+public class SerializedPaletteEncoder implements ResourceEncoder<Palette>
 {
-	private static boolean writeSerialized(com.bumptech.glide.load.b.l<android.support.v7.d.b> resource,
+	private static boolean writeSerialized(Resource<Palette> resource,
 										   OutputStream outputStream)
 	{
 		// The palette is wrapped in SerializablePalette, the type SerializedPaletteDecoder casts
 		// back to.
-		SerializablePalette value = new SerializablePalette(resource.a());
+		SerializablePalette value = new SerializablePalette(resource.get());
 
 		try
 		{
@@ -29,14 +34,14 @@ public class SerializedPaletteEncoder implements com.bumptech.glide.load.f
 	}
 
 	@Override
-	public final String a()
+	public final String getId()
 	{
 		return SerializedPaletteEncoder.class.getSimpleName();
 	}
 
 	@Override
-	public final boolean a(Object o, OutputStream outputStream)
+	public final boolean encode(Resource<Palette> resource, OutputStream outputStream)
 	{
-		return writeSerialized((com.bumptech.glide.load.b.l<android.support.v7.d.b>) o, outputStream);
+		return writeSerialized(resource, outputStream);
 	}
 }

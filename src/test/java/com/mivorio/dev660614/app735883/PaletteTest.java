@@ -11,22 +11,26 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.support.v7.graphics.Palette;
+import android.support.v7.graphics.Target;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.b.l;
-import com.bumptech.glide.load.resource.c_2;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -34,53 +38,53 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PaletteTest
 {
-	private static final List<android.support.v7.d.c> TARGETS = Arrays.asList(PaletteTargets.FIRST,
+	private static final List<Target> TARGETS = Arrays.asList(PaletteTargets.FIRST,
 			PaletteTargets.SECOND, PaletteTargets.THIRD, PaletteTargets.FOURTH, PaletteTargets.FIFTH,
 			PaletteTargets.SIXTH, PaletteTargets.SEVENTH, PaletteTargets.EIGHTH);
 
 	/** The image loader's bitmap decoder, as the app's caller hands it in. */
-	private static final com.bumptech.glide.load.e<InputStream, Bitmap> BITMAPS =
-			new com.bumptech.glide.load.e<InputStream, Bitmap>()
+	private static final ResourceDecoder<InputStream, Bitmap> BITMAPS =
+			new ResourceDecoder<InputStream, Bitmap>()
 			{
 				@Override
-				public l<Bitmap> a(InputStream source, int width, int height)
+				public Resource<Bitmap> decode(InputStream source, int width, int height)
 				{
-					return new c_2<>(BitmapFactory.decodeStream(source));
+					return new SimpleResource<>(BitmapFactory.decodeStream(source));
 				}
 
 				@Override
-				public String a()
+				public String getId()
 				{
 					return "bitmaps";
 				}
 			};
 
-	private static android.support.v7.d.b decode(byte[] data) throws IOException
+	private static Palette decode(byte[] data) throws IOException
 	{
-		return (android.support.v7.d.b) new PaletteResourceDecoder(new SerializedPaletteDecoder(), BITMAPS)
-				.a(new ByteArrayInputStream(data), 100, 100).a();
+		return new PaletteResourceDecoder(new SerializedPaletteDecoder(), BITMAPS)
+				.decode(new ByteArrayInputStream(data), 100, 100).get();
 	}
 
 	@Test
 	public void photoPaletteIsStoredAndRestoredWithTheSameTargets() throws Exception
 	{
-		android.support.v7.d.b palette = decode(TestSupport.photoBytes("green_square.jpg"));
-		assertEquals(TARGETS, new ArrayList<>(palette.b.keySet()));
-		for (Palette.Swatch swatch : palette.b.values())
+		Palette palette = decode(TestSupport.photoBytes("green_square.jpg"));
+		assertEquals(TARGETS, palette.getTargets());
+		for (Target target : TARGETS)
 		{
-			assertEquals(120f, swatch.getHsl()[0], 10f);
+			assertEquals(120f, palette.getSwatchForTarget(target).getHsl()[0], 10f);
 		}
 
 		ByteArrayOutputStream stored = new ByteArrayOutputStream();
-		assertTrue(new PaletteResourceEncoder(new SerializedPaletteEncoder()).a(new c_2<>(palette), stored));
+		assertTrue(new PaletteResourceEncoder(new SerializedPaletteEncoder()).encode(new SimpleResource<>(palette), stored));
 		assertEquals(0, stored.toByteArray()[0]);
 
-		android.support.v7.d.b restored = decode(stored.toByteArray());
-		assertEquals(palette.a, restored.a);
-		assertEquals(palette.b, restored.b);
+		Palette restored = decode(stored.toByteArray());
+		assertEquals(palette.getSwatches(), restored.getSwatches());
 		for (int i = 0; i < TARGETS.size(); i++)
 		{
-			assertSame(TARGETS.get(i), new ArrayList<>(restored.b.keySet()).get(i));
+			assertSame(TARGETS.get(i), restored.getTargets().get(i));
+			assertEquals(palette.getSwatchForTarget(TARGETS.get(i)), restored.getSwatchForTarget(TARGETS.get(i)));
 		}
 	}
 
@@ -93,9 +97,9 @@ public class PaletteTest
 		dark.compress(Bitmap.CompressFormat.PNG, 100, png);
 		assertTrue(Palette.from(dark).generate().getSwatches().isEmpty());
 
-		android.support.v7.d.b palette = decode(png.toByteArray());
-		assertFalse(palette.a.isEmpty());
-		assertEquals(Color.BLACK, palette.b.get(PaletteTargets.FIRST).getRgb());
+		Palette palette = decode(png.toByteArray());
+		assertFalse(palette.getSwatches().isEmpty());
+		assertEquals(Color.BLACK, palette.getSwatchForTarget(PaletteTargets.FIRST).getRgb());
 	}
 
 	@Test
@@ -112,22 +116,22 @@ public class PaletteTest
 	}
 
 	@Test
-	public void targetAsksForTheOriginalSizeAndHandsThePaletteOn()
+	public void targetAsksForTheOriginalSizeAndHandsThePaletteOn() throws Exception
 	{
 		final int[] size = new int[2];
-		final android.support.v7.d.b[] received = new android.support.v7.d.b[1];
+		final Palette[] received = new Palette[1];
 		PaletteTarget target = new PaletteTarget(new PaletteCallback()
 		{
 			@Override
-			public void onPaletteReady(android.support.v7.d.b palette)
+			public void onPaletteReady(Palette palette)
 			{
 				received[0] = palette;
 			}
 		});
-		target.a(new com.bumptech.glide.f.b.g()
+		target.getSize(new SizeReadyCallback()
 		{
 			@Override
-			public void a(int width, int height)
+			public void onSizeReady(int width, int height)
 			{
 				size[0] = width;
 				size[1] = height;
@@ -135,12 +139,14 @@ public class PaletteTest
 		});
 		assertArrayEquals(new int[] { Integer.MIN_VALUE, Integer.MIN_VALUE }, size);
 
-		android.support.v7.d.b palette = new android.support.v7.d.b(new ArrayList<Palette.Swatch>(), null);
-		target.a(palette, null);
+		Palette palette = Palette.from(Arrays.asList(new Palette.Swatch(Color.RED, 1)));
+		target.onResourceReady(palette, null);
 		assertSame(palette, received[0]);
 
-		f_2 builder = new f_2();
-		new GlideConfiguration().a(builder);
-		assertEquals(DecodeFormat.PREFER_ARGB_8888, builder.g);
+		GlideBuilder builder = new GlideBuilder(RuntimeEnvironment.getApplication());
+		new GlideConfiguration().applyOptions(RuntimeEnvironment.getApplication(), builder);
+		Field decodeFormat = GlideBuilder.class.getDeclaredField("decodeFormat");
+		decodeFormat.setAccessible(true);
+		assertEquals(DecodeFormat.PREFER_ARGB_8888, decodeFormat.get(builder));
 	}
 }
