@@ -51,7 +51,7 @@ import java.util.Map;
  * Pager over the photos in R.array.Gallery125602_photo_files. The share and wallpaper actions
  * always act on the page the pager is currently showing.
  */
-public class Gallery125602_Content extends MivorioActivity implements ViewPager.e
+public class Gallery125602_Content extends MivorioActivity implements ViewPager.OnPageChangeListener
 {
 	PhotoViewPager pager;
 	int currentIndex = -1;
@@ -444,18 +444,18 @@ public class Gallery125602_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	public final void a(int i)
+	public final void onPageScrollStateChanged(int state)
 	{
 		//nop.
 	}
 
 	@Override
-	public final void a(int i, float v)
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
-		// Keeps both the page at i and the next page in step with captionsVisible, without saving,
-		// since both can be on screen at once.
-		updateFragmentAt(i, captionsVisible, false);
-		updateFragmentAt(i + 1, captionsVisible, false);
+		// Keeps both the page at position and the next page in step with captionsVisible, without
+		// saving, since both can be on screen at once.
+		updateFragmentAt(position, captionsVisible, false);
+		updateFragmentAt(position + 1, captionsVisible, false);
 	}
 
 	@Override
@@ -464,10 +464,10 @@ public class Gallery125602_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	public final void b(int i)
+	public final void onPageSelected(int position)
 	{
 		pager.e = null;
-		updateFragmentAt(i, captionsVisible, false);
+		updateFragmentAt(position, captionsVisible, false);
 	}
 
 	public final class PhotoPagerAdapter extends FragmentStatePagerAdapter

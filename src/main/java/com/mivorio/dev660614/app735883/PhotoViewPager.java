@@ -6,6 +6,9 @@ import android.util.AttributeSet;
 
 public class PhotoViewPager extends ViewPager
 {
+	/** Cleared by the viewer when a page is selected; the pager itself does not read it. */
+	Object e;
+
 	public PhotoViewPager(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
@@ -16,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.github.chrisbanes.photoview.PhotoView;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -105,7 +108,14 @@ public class ViewerTest
 			pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 260 - x, MotionEvent.ACTION_MOVE, x, y, 0));
 		}
 		pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, y, 0));
-		shadowOf(Looper.getMainLooper()).idle();
+		// frames, in which the pager's page scroll runs to its end
+		View window = viewer.getWindow().getDecorView();
+		Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+		for (int i = 0; i < 3; i++)
+		{
+			window.draw(frame);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		}
 
 		assertEquals(1, pager.getCurrentItem());
 		assertNull(pager.e);
