@@ -13,14 +13,14 @@ final class ActivityUtils
 	 */
 	static int getActivityIndex(Context context)
 	{
-		String[] activites = context.getResources().getStringArray(R.array.activity_000_classes);
+		String[] activities = context.getResources().getStringArray(R.array.activity_000_classes);
 
 		String className = context.getClass().getName();
 		String packageName = context.getPackageName() + ".";
 
-		for (int i = 0, n = activites.length; i < n; i++)
+		for (int i = 0, n = activities.length; i < n; i++)
 		{
-			if (className.equals(packageName + activites[i]))
+			if (className.equals(packageName + activities[i]))
 			{
 				return i;
 			}

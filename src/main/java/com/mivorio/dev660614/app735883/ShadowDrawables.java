@@ -33,20 +33,20 @@ public final class ShadowDrawables
 			shadowDrawable = shadow;
 			shadow.setShape(new RectShape());
 			// Calculate color values for the gradient
-			final int shadow_steps = Math.max(shadowSteps, shadowMinSteps);
-			final int[] colors = new int[shadow_steps];
-			int mRed = Color.red(bottomColor);
-			int mGreen = Color.green(bottomColor);
-			int mBlue = Color.blue(bottomColor);
-			int mAlpha = Color.alpha(bottomColor);
-			for (int i = 0; i < shadow_steps; ++i)
+			final int steps = Math.max(shadowSteps, shadowMinSteps);
+			final int[] colors = new int[steps];
+			int red = Color.red(bottomColor);
+			int green = Color.green(bottomColor);
+			int blue = Color.blue(bottomColor);
+			int alpha = Color.alpha(bottomColor);
+			for (int i = 0; i < steps; ++i)
 			{
-				final float x = (i * 1f) / (shadow_steps - 1);
+				final float x = (i * 1f) / (steps - 1);
 				// Alpha grows with the cube of position: out of 229, step 6 of 11 gets about 37
 				// and the last step gets all 229.
 				float factor = (float) Math.pow(x, 3.0);
 				factor = Math.max(0.0f, Math.min(1.0f, factor));
-				colors[i] = Color.argb((int) (factor * mAlpha), mRed, mGreen, mBlue);
+				colors[i] = Color.argb((int) (factor * alpha), red, green, blue);
 			}
 
 			shadow.setShaderFactory(new ShapeDrawable.ShaderFactory()

@@ -8,9 +8,9 @@ public final class StartActivityRunnable implements Runnable
 	private final Context context;
 	private final Intent intent;
 
-	public StartActivityRunnable(Context fragment, Intent intent)
+	public StartActivityRunnable(Context context, Intent intent)
 	{
-		this.context = fragment;
+		this.context = context;
 		this.intent = intent;
 	}
 
