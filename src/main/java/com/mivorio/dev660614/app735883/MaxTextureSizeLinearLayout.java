@@ -27,7 +27,7 @@ public class MaxTextureSizeLinearLayout extends LinearLayout {
     public void onDraw(Canvas canvas){
         super.onDraw(canvas);
 
-        if(Build.VERSION.SDK_INT >= 14) { // ICE CREAM SANDWICH, API level 14, Android 4.0
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 
             // the maximum bitmap size is only read from a hardware accelerated canvas
             if(canvas.isHardwareAccelerated()) {

@@ -90,8 +90,8 @@ public class SlidingPanel extends LinearLayout {
 
     // Load attributes
     TypedArray attributes = context.obtainStyledAttributes(attrs, ViewAttrs.Styleable.SlidingPanel, 0, 0);
-    // Index 0 of the styleable is the duration in milliseconds, 300 when the attribute is absent.
-    animationDuration = attributes.getInt(0, 300);
+    // The duration in milliseconds, 300 when the attribute is absent.
+    animationDuration = attributes.getInt(R.styleable.SlidingPanel_slideDuration, 300);
     attributes.recycle();
 
     //the animation used to cross-fade this panel

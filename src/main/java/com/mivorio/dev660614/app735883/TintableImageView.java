@@ -50,7 +50,7 @@ public class TintableImageView extends ImageView
 	}
 
 	/**
-	 * Reads the tint from attribute 0; a missing resource is swallowed and leaves the image
+	 * Reads the tint attribute; a missing resource is swallowed and leaves the image
 	 * untinted.
 	 */
 	private void readAttributes(Context context, AttributeSet attrs, int defStyle)
@@ -61,15 +61,15 @@ public class TintableImageView extends ImageView
 			if (context != null)
 			{
 				TintTypedArray viewAttributes = TintTypedArray.obtainStyledAttributes(context, attrs, ViewAttrs.Styleable.TintableImageView, defStyle, 0);
-				// Attribute 0 may be a resource reference or an inline color; resId is 0 for an
+				// The attribute may be a resource reference or an inline color; resId is 0 for an
 				// inline color.
-				int resId = viewAttributes.getResourceId(0, 0);
+				int resId = viewAttributes.getResourceId(R.styleable.TintableImageView_tintColor, 0);
 				if (resId != 0)
 				{
 					this.tintList = AppCompatResources.getColorStateList(context, resId);
 				} else
 				{
-					this.tintList = viewAttributes.getColorStateList(0);
+					this.tintList = viewAttributes.getColorStateList(R.styleable.TintableImageView_tintColor);
 				}
 				viewAttributes.recycle();
 				this.updateTint();

@@ -14,7 +14,7 @@ final class WallpaperSupport
 	static boolean isWallpaperRestricted()
 	{
 		Context context = MivorioApplication.getInstance();
-		return Build.VERSION.SDK_INT >= 24 && !WallpaperManager.getInstance(context).isSetWallpaperAllowed();
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !WallpaperManager.getInstance(context).isSetWallpaperAllowed();
 	}
 
 	static boolean hasAttachDataSupport()
