@@ -90,7 +90,7 @@ public class Gallery125602 extends MivorioActivity {
 
 				// getExternalStoragePublicDirectory exists from API 8. Older versions build the
 				// same Pictures path by hand.
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					pictureDir = new File(
 							Environment
 									.getExternalStoragePublicDirectory(Environment
@@ -212,7 +212,7 @@ public class Gallery125602 extends MivorioActivity {
 	private void applyWallpaper(int itemId) {
 
 		if (canSetWallpaper) {
-			if (Build.VERSION.SDK_INT < 9 && !WallpaperSupport.isWallpaperRestricted()) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperSupport.isWallpaperRestricted()) {
 				String assetPath = getPhotoAssetPath(itemId);
 				if (assetPath != "") {
 					try {
@@ -228,7 +228,7 @@ public class Gallery125602 extends MivorioActivity {
 						} finally {
 							ins.close();
 						}
-						String activityTitle = getString(R.string.Gallery125602_activity_title);
+						getString(R.string.Gallery125602_activity_title);
 					} catch (IOException e) {
 						wallpaperPending = false;
 						Toast.makeText(Gallery125602.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -281,7 +281,7 @@ public class Gallery125602 extends MivorioActivity {
 							// Needed because the chooser is started from a path that may also run
 							// after a permission callback.
 							chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							String activityTitle = getString(R.string.Gallery125602_activity_title);
+							getString(R.string.Gallery125602_activity_title);
 							try {
 								startActivity(chooser);
 
@@ -308,7 +308,7 @@ public class Gallery125602 extends MivorioActivity {
 											} finally {
 												ins.close();
 											}
-											activityTitle = getString(R.string.Gallery125602_activity_title);
+											getString(R.string.Gallery125602_activity_title);
 										} catch (IOException ioex) {
 											wallpaperPending = false;
 											Toast.makeText(Gallery125602.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -344,8 +344,7 @@ public class Gallery125602 extends MivorioActivity {
 
 	@Override
 	protected final String getTitleText() {
-		String returnString = "Photo Index";
-		return returnString;
+		return "Photo Index";
 	}
 
 	@Override
@@ -367,9 +366,8 @@ public class Gallery125602 extends MivorioActivity {
 	public boolean onContextItemSelected(MenuItem item) {
 		boolean processed = false;
 		int itemId = item.getItemId();
-		// Item ids are adapter positions set in onCreateContextMenu. -1 is
-		// RecyclerView.NO_POSITION for a detached holder.
-		if (itemId != -1) {
+		// Item ids are adapter positions set in onCreateContextMenu.
+		if (itemId != RecyclerView.NO_POSITION) {
 			// Group ids match the menu items: 1 is wallpaper and 3 is share. Group 2 is consumed
 			// without any action.
 			switch (item.getGroupId()) {
@@ -470,7 +468,7 @@ public class Gallery125602 extends MivorioActivity {
 			themeId = ActivityUtils.getActivityIndex(this);
 		initViews();
 
-		recyclerView = (RecyclerView) findViewById(R.id.recycler);
+		recyclerView = findViewById(R.id.recycler);
 
 		// Now process the index layout
 		if (recyclerView != null) {
@@ -506,7 +504,7 @@ public class Gallery125602 extends MivorioActivity {
 			recyclerView.setLayoutManager(layoutManager);
 
 			// specify an Adapter
-			adapter = this.new IndexAdapter(this);
+			adapter = new IndexAdapter(this);
 			// Spacing is applied only in grid mode.
 			if (layoutType == 1) {
 				SpacingItemDecoration itemDecoration = new SpacingItemDecoration(
@@ -516,7 +514,7 @@ public class Gallery125602 extends MivorioActivity {
 			recyclerView.setAdapter(adapter);
 		}
 
-		LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout adLayout = findViewById(R.id.contentAdLayout);
 		AdsLoader.loadBannerAd(this, adLayout);
 	}
 
@@ -603,8 +601,7 @@ public class Gallery125602 extends MivorioActivity {
 	protected RecyclerView recyclerView;
 	protected RecyclerView.LayoutManager layoutManager;
 
-	public final class IndexAdapter extends
-			android.support.v7.widget.RecyclerView.Adapter {
+	public final class IndexAdapter extends RecyclerView.Adapter {
 
 		@Override
 		public final int getItemCount() {
@@ -641,12 +638,10 @@ public class Gallery125602 extends MivorioActivity {
 
 			View view = LayoutInflater.from(parent.getContext()).inflate(
 					R.layout.index_grid_entry, parent, false);
-			ThumbnailHolder holder = new ThumbnailHolder(view);
-			return holder;
+			return new ThumbnailHolder(view);
 		}
 
-		public final class ThumbnailHolder extends
-				android.support.v7.widget.RecyclerView.ViewHolder implements
+		public final class ThumbnailHolder extends RecyclerView.ViewHolder implements
 				View.OnClickListener, View.OnCreateContextMenuListener {
 			ImageView thumbnailView = null;
 
@@ -656,8 +651,7 @@ public class Gallery125602 extends MivorioActivity {
 				// The context menu is attached only when at least one of its actions is allowed.
 				if (canSetWallpaper || canShare)
 					itemView.setOnCreateContextMenuListener(this);
-				thumbnailView = (ImageView) itemView
-						.findViewById(R.id.thumbnail);
+				thumbnailView = itemView.findViewById(R.id.thumbnail);
 				// Square thumbnails use thumbnailSize from onCreate. Holders are created after the
 				// adapter is set there, so the size is already known.
 				if (thumbnailView != null)
@@ -688,11 +682,11 @@ public class Gallery125602 extends MivorioActivity {
 				int position = getAdapterPosition();
 				menu.setHeaderTitle(R.string.photo_context_menu_title);
 				if (canSetWallpaper)
-					menu.add(1, position, 0,
+					menu.add(1, position, Menu.NONE,
 							R.string.photo_context_menu_wallpaper);
 
 				if (canShare)
-					menu.add(3, position, 0, R.string.photo_context_menu_share);
+					menu.add(3, position, Menu.NONE, R.string.photo_context_menu_share);
 			}
 		}
 
@@ -700,9 +694,8 @@ public class Gallery125602 extends MivorioActivity {
 			context = ctx;
 			inflater = LayoutInflater.from(context);
 			thumbnailLoader = BitmapLoader.getInstance(context);
-			int photoIndexArrayId = R.array.Gallery125602_photo_index_files;
 			res = getResources();
-			photoFiles = res.getStringArray(photoIndexArrayId);
+			photoFiles = res.getStringArray(R.array.Gallery125602_photo_index_files);
 		}
 
 		private Context context;

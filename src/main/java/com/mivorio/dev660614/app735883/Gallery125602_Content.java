@@ -69,7 +69,7 @@ public class Gallery125602_Content extends MivorioActivity implements ViewPager.
 	 * under "CaptionState".
 	 */
 	private boolean captionsVisible = captionsByDefault;
-	private BitmapLoader adHelper = null;
+	private BitmapLoader bitmapLoader = null;
 	private final BroadcastReceiver wallpaperReceiver = new WallpaperSetReceiver();
 	private boolean wallpaperPending = false;
 
@@ -80,9 +80,9 @@ public class Gallery125602_Content extends MivorioActivity implements ViewPager.
 	{
 		File dstFile=null;
 		Uri dstUri=null;
-		String srcUri = getPhotoAssetPath(index);
-		if(srcUri != "") {
-			Uri assetUri = Uri.parse(srcUri);
+		String assetPath = getPhotoAssetPath(index);
+		if(assetPath != "") {
+			Uri assetUri = Uri.parse(assetPath);
 
 			if (assetUri != null) {
 				String lastSegment = assetUri.getLastPathSegment();
@@ -114,7 +114,7 @@ public class Gallery125602_Content extends MivorioActivity implements ViewPager.
 				File destDir;
 				// getExternalStoragePublicDirectory exists from API 8 on. Older builds assemble
 				// the same Pictures/ML Wallpaper path by hand.
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					destDir = new File(Environment.getExternalStoragePublicDirectory(
 							Environment.DIRECTORY_PICTURES), File.separator + "ML Wallpaper");
 				} else {
@@ -142,7 +142,7 @@ public class Gallery125602_Content extends MivorioActivity implements ViewPager.
 						// openFd only works for assets stored uncompressed in the package.
 						// Otherwise it throws: the IOException is logged, no file is kept and the
 						// failure toast shows.
-						AssetFileDescriptor afd = getResources().getAssets().openFd(srcUri);
+						AssetFileDescriptor afd = getResources().getAssets().openFd(assetPath);
 						copyAssetToFile(afd, dstFile);
 						// Indexing puts the file into MediaStore so that setAsWallpaper's query
 						// can find its _ID.
@@ -159,18 +159,15 @@ public class Gallery125602_Content extends MivorioActivity implements ViewPager.
 		return(dstUri);
 	}
 
-	private static String uniqueFileUri(String destFilename, String lastSegment, String fileext) {
+	private static String uniqueFileUri(String dirPath, String baseFilename, String fileext) {
 		int i = 0;
-		String candidateFilename = lastSegment + fileext;
-		File candidateFile = new File(destFilename, candidateFilename);
+		String candidateFilename = baseFilename + fileext;
+		File candidateFile = new File(dirPath, candidateFilename);
 		while (candidateFile.exists()) {
-			String baseName = lastSegment;
-			String extension = fileext;
-			candidateFilename = baseName + ++i + extension;
-			candidateFile = new File(destFilename, candidateFilename);
+			candidateFilename = baseFilename + ++i + fileext;
+			candidateFile = new File(dirPath, candidateFilename);
 		}
-		destFilename = "file://" + destFilename + File.separator + candidateFilename;
-		return destFilename;
+		return "file://" + dirPath + File.separator + candidateFilename;
 	}
 
 	/**
@@ -213,10 +210,10 @@ public class Gallery125602_Content extends MivorioActivity implements ViewPager.
 
 		}
 
-		catch (IOException fnfe1)
+		catch (IOException e)
 		{
-			fnfe1.printStackTrace();
-			throw fnfe1;
+			e.printStackTrace();
+			throw e;
 		}
 		finally
 		{
@@ -246,13 +243,13 @@ public class Gallery125602_Content extends MivorioActivity implements ViewPager.
 			Intent chooserIntent = null;
 
 			if(shareEnabled) {
-				shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+				shareIntent = new Intent(Intent.ACTION_SEND);
 				shareIntent.setType("image/jpeg");
-				String assetUri = getPhotoAssetPath(index);
-				if(assetUri != "") {
+				String assetPath = getPhotoAssetPath(index);
+				if(assetPath != "") {
 					// Assets have no file path another app could read, so the share goes through
 					// the app's FileAssetProvider with the asset path appended.
-					Uri uri = Uri.parse("content://com.mivorio.dev660614.app735883.provider.FileAssetProvider/" + assetUri);
+					Uri uri = Uri.parse("content://com.mivorio.dev660614.app735883.provider.FileAssetProvider/" + assetPath);
 					shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 				}
 				else {
@@ -277,14 +274,14 @@ public class Gallery125602_Content extends MivorioActivity implements ViewPager.
 	{
 		String[] fileNames = getResources()
 				.getStringArray(R.array.Gallery125602_photo_files);
-		String assetUri = "";
+		String assetPath = "";
 
 		if(index >= 0 && index < fileNames.length && fileNames[index] != ""){
-			assetUri = "Gallery125602" + "/"
+			assetPath = "Gallery125602" + "/"
 					+ "gallery_735883_660614_125602" + "/" + fileNames[index];
 		}
 
-		return(assetUri);
+		return(assetPath);
 	}
 
 	/**
@@ -311,15 +308,15 @@ public class Gallery125602_Content extends MivorioActivity implements ViewPager.
 		if(wallpaperEnabled){
 			Uri wallpaperUri = null;
 
-			if (Build.VERSION.SDK_INT < 9 && !WallpaperSupport.hasAttachDataSupport()) {
-				String assetUri = getPhotoAssetPath(index);
-				if(assetUri != "") {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperSupport.hasAttachDataSupport()) {
+				String assetPath = getPhotoAssetPath(index);
+				if(assetPath != "") {
 					try {
 						// The flag is set before setStream so that the change broadcast finds it
 						// true. It is reset on failure so no success toast appears.
 						wallpaperPending = true;
 						AssetManager assets = getResources().getAssets();
-						InputStream wallpaperStream = assets.open(assetUri);
+						InputStream wallpaperStream = assets.open(assetPath);
 						try {
 							WallpaperManager.getInstance(this).setStream(wallpaperStream);
 						} finally {
@@ -500,8 +497,7 @@ public class Gallery125602_Content extends MivorioActivity implements ViewPager.
 		{
 			// getItem indexes the titles and captions arrays by the same position. They must be at
 			// least as long as the files array.
-			int photoCount = getResources().getStringArray(R.array.Gallery125602_photo_files).length;
-			return photoCount;
+			return getResources().getStringArray(R.array.Gallery125602_photo_files).length;
 		}
 
 		@Override
@@ -517,7 +513,7 @@ public class Gallery125602_Content extends MivorioActivity implements ViewPager.
 				if(files != null && titles != null && captions != null) {
 					frag = PhotoViewerFragment.newInstance(("Gallery125602"
 							+ "/gallery_735883_660614_125602/" + files[position]),
-							titles[position], captions[position], captionsVisible, adHelper);
+							titles[position], captions[position], captionsVisible, bitmapLoader);
 				}
 			}
 
@@ -644,15 +640,15 @@ public class Gallery125602_Content extends MivorioActivity implements ViewPager.
 			captionsVisible = captionsByDefault;
 		}
 
-		adHelper = BitmapLoader.getInstance(this);
+		bitmapLoader = BitmapLoader.getInstance(this);
 
 		IntentFilter iFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
 		// Unregistered in onDestroy. The pair must stay balanced, or unregisterReceiver throws
 		// IllegalArgumentException.
 		registerReceiver(wallpaperReceiver, iFilter);
 
-		pagerAdapter = new Gallery125602_Content.PhotoPagerAdapter(getSupportFragmentManager());
-		pager = (PhotoViewPager)findViewById(R.id.pager);
+		pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
+		pager = findViewById(R.id.pager);
 		// The 16dp gap between pages is converted to pixels, e.g. 32 px at density 2.0.
 		pager.setPageMargin((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics()));
 		pager.setAdapter(pagerAdapter);
@@ -670,7 +666,7 @@ public class Gallery125602_Content extends MivorioActivity implements ViewPager.
 			}
 		}
 
-		LinearLayout contentAdLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+		LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
 		AdsLoader.showAd(this, contentAdLayout, AdConfig.AdPlacement.CONTENT);
 	}
 
@@ -681,11 +677,11 @@ public class Gallery125602_Content extends MivorioActivity implements ViewPager.
 		menu.setHeaderTitle(R.string.photo_context_menu_title);
 
 		if(wallpaperEnabled){
-			menu.add(1, 0, 0, R.string.photo_context_menu_wallpaper);
+			menu.add(1, Menu.NONE, Menu.NONE, R.string.photo_context_menu_wallpaper);
 		}
 
 		if(shareEnabled){
-			menu.add(3, 0, 0, R.string.photo_context_menu_share);
+			menu.add(3, Menu.NONE, Menu.NONE, R.string.photo_context_menu_share);
 		}
 	}
 
@@ -706,7 +702,7 @@ public class Gallery125602_Content extends MivorioActivity implements ViewPager.
 		}
 
 		if(shareEnabled){
-			MenuItem item = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+			MenuItem item = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
 			if(item != null) {
 				item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 				if(item != null) {
