@@ -89,7 +89,7 @@ public class SlidingPanel extends LinearLayout {
     super(context, attrs);
 
     // Load attributes
-    TypedArray attributes = context.obtainStyledAttributes(attrs, ViewAttrs.Styleable.SlidingPanel, 0, 0);
+    TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
     // The duration in milliseconds, 300 when the attribute is absent.
     animationDuration = attributes.getInt(R.styleable.SlidingPanel_slideDuration, 300);
     attributes.recycle();

@@ -60,7 +60,7 @@ public class TintableImageView extends ImageView
 		{
 			if (context != null)
 			{
-				TintTypedArray viewAttributes = TintTypedArray.obtainStyledAttributes(context, attrs, ViewAttrs.Styleable.TintableImageView, defStyle, 0);
+				TintTypedArray viewAttributes = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.TintableImageView, defStyle, 0);
 				// The attribute may be a resource reference or an inline color; resId is 0 for an
 				// inline color.
 				int resId = viewAttributes.getResourceId(R.styleable.TintableImageView_tintColor, 0);
