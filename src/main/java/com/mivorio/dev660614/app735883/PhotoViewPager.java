@@ -25,7 +25,7 @@ public class PhotoViewPager extends ViewPager
 		try
 		{
 			return super.onInterceptTouchEvent(ev);
-		} catch (IllegalArgumentException e)
+		} catch (IllegalArgumentException stalePointer)
 		{
 			return false;
 		}
